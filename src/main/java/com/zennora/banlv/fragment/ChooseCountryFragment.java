@@ -1,0 +1,121 @@
+package com.zennora.banlv.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.a;
+import com.chad.library.a.a.c.d_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.zennora.banlv.R;
+import com.zennora.banlv.activty.ChooseAddrActivity;
+import com.zennora.banlv.adapter.CountryAdapter;
+import com.zennora.banlv.base.BaseFragment;
+import com.zennora.banlv.decoration.GridSpacingItemDecoration;
+import com.zennora.banlv.entity.CountryInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class ChooseCountryFragment extends BaseFragment {
+
+    private HashMap viewCache;
+    private CountryAdapter adapter;
+
+
+    @Override
+    protected int getLayoutId()
+    {
+        return R.layout.fragment_tab2;
+    }
+
+    @Override
+    protected void initView()
+    {
+        super.initView();
+
+        ((QMUITopBarLayout) getCachedView(com.zennora.banlv.ViewIds.topBar)).q("选择国家");
+
+        // The adapter must exist before loadCountries, which hands the list to this field.
+        adapter = new CountryAdapter();
+        adapter.L(new d_2() {
+            @Override
+            public final void a(a<?, ?> quickAdapter, View view, int position) {
+                // The clicked position is not passed on; every country leads to the same
+                // requestLoad.
+                onCountryClicked(ChooseCountryFragment.this);
+            }
+        });
+        ((RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list)).setLayoutManager(new GridLayoutManager(requireActivity(), 1));
+        ((RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(1, f.b.a.o.e_2.a(getActivity(), 16), 0));
+        RecyclerView recyclerView2 = (RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list);
+        CountryAdapter adapter2 = adapter;
+        recyclerView2.setAdapter(adapter2);
+        loadCountries();
+    }
+
+    public static final void onCountryClicked(ChooseCountryFragment fragment) {
+        fragment.requestLoad();
+    }
+
+    private final void loadCountries() {
+        List<CountryInfo> list = new ArrayList<>();
+        // icon and name pair by index. len must not exceed either array's length, or the loop
+        // throws ArrayIndexOutOfBoundsException.
+        int[] icon = {R.mipmap.zhongguo, R.mipmap.beimeizhou4, R.mipmap.ouzhou7, R.mipmap.ouzhou4, R.mipmap.yazhou3, R.mipmap.ouzhou2, R.mipmap.dayangzhou1, R.mipmap.beimeizhou3, R.mipmap.ouzhou3, R.mipmap.ouzhou5};
+        String[] name = new String[]{"中国", "美国", "英国", "法国", "日本", "德国", "澳大利亚", "加拿大", "俄罗斯", "芬兰"};
+        int len = 10;
+        for (int i2 = 0; i2 < len; i2++) {
+
+            list.add(new CountryInfo(icon[i2], name[i2], null, 4, null));
+        }
+        CountryAdapter adapter2 = adapter;
+        adapter2.H(list);
+    }
+
+    @Override
+    protected void onLazyLoad()
+    {
+        ChooseAddrActivity.Companion companion = ChooseAddrActivity.Companion;
+        FragmentActivity requireActivity = requireActivity();
+        companion.start(requireActivity);
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Looks up views by id once and reuses them. It returns null without caching while the
+     * fragment has no view. A null findViewById result is looked up again on the next call.
+     */
+    public View getCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing after the view is destroyed keeps a later view hierarchy from getting views of
+        // the old one.
+        clearViewCache();
+    }
+}
