@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.zennora.banlv.R
 import com.zennora.banlv.ViewIds
-import com.zennora.banlv.d.BaseActivity
-import com.zennora.banlv.e.DeviceInfoAdapter
+import com.zennora.banlv.adapter.DeviceInfoAdapter
+import com.zennora.banlv.base.BaseActivity
 import com.zennora.banlv.entity.DeviceInfo
-import com.zennora.banlv.g.GridSpacingItemDecoration
-import f.b.a.o.e_2
+import com.zennora.banlv.decoration.GridSpacingItemDecoration
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import java.util.ArrayList
 
 class DeviceDetailActivity : BaseActivity() {
@@ -24,20 +24,20 @@ class DeviceDetailActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar)!!.q(intent.getStringExtra("title"))
-        findViewById<QMUITopBarLayout>(ViewIds.topBar)!!.m()!!.setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ViewIds.topBar)!!.setTitle(intent.getStringExtra("title"))
+        findViewById<QMUITopBarLayout>(ViewIds.topBar)!!.addLeftBackImageButton()!!.setOnClickListener { finish() }
         // start always puts an ArrayList here. Launching this screen without the extra makes the
         // cast fail, because null cannot be cast to the non-null type.
         val dataList = intent.getSerializableExtra("dataList") as ArrayList<DeviceInfo>
         adapter = DeviceInfoAdapter()
-        adapter.setData(dataList)
+        adapter.setList(dataList)
         findViewById<RecyclerView>(ViewIds.list)!!.layoutManager = GridLayoutManager(this, 1)
         // Span count 1 matches the single-column layout manager set just above.
         findViewById<RecyclerView>(ViewIds.list)!!
             .addItemDecoration(
                 GridSpacingItemDecoration(
                     1,
-                    e_2.a(mContext, 16),
+                    QMUIDisplayHelper.dp2px(mContext, 16),
                     0
                 )
             )

@@ -6,8 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zennora.banlv.R;
 import com.zennora.banlv.activty.ChooseAddrActivity;
@@ -37,20 +38,20 @@ public final class ChooseCountryFragment extends BaseFragment {
     {
         super.initView();
 
-        ((QMUITopBarLayout) getCachedView(com.zennora.banlv.ViewIds.topBar)).q("选择国家");
+        ((QMUITopBarLayout) getCachedView(com.zennora.banlv.ViewIds.topBar)).setTitle("选择国家");
 
         // The adapter must exist before loadCountries, which hands the list to this field.
         adapter = new CountryAdapter();
-        adapter.L(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(a<?, ?> quickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // The clicked position is not passed on; every country leads to the same
                 // requestLoad.
                 onCountryClicked(ChooseCountryFragment.this);
             }
         });
         ((RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list)).setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-        ((RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(1, f.b.a.o.e_2.a(getActivity(), 16), 0));
+        ((RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(getActivity(), 16), 0));
         RecyclerView recyclerView2 = (RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list);
         CountryAdapter adapter2 = adapter;
         recyclerView2.setAdapter(adapter2);
@@ -70,10 +71,10 @@ public final class ChooseCountryFragment extends BaseFragment {
         int len = 10;
         for (int i2 = 0; i2 < len; i2++) {
 
-            list.add(new CountryInfo(icon[i2], name[i2], null, 4, null));
+            list.add(new CountryInfo(icon[i2], name[i2]));
         }
         CountryAdapter adapter2 = adapter;
-        adapter2.H(list);
+        adapter2.setList(list);
     }
 
     @Override

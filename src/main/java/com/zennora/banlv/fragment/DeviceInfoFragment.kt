@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.zennora.banlv.R
 import com.zennora.banlv.ViewIds
 import com.zennora.banlv.activty.DeviceDetailActivity
-import com.zennora.banlv.d.BaseFragment
+import com.zennora.banlv.base.BaseFragment
 import com.zennora.banlv.entity.DeviceInfo
 import com.zennora.banlv.h.DisplayInfoUtil
 import com.zennora.banlv.h.StorageMemoryUtil
@@ -72,10 +72,10 @@ class DeviceInfoFragment : BaseFragment() {
     }
 
     private fun onViewClick(v: View) {
-        // Recorded before triggerClickAction, because restoreClickedView picks the detail page
+        // Recorded before requestLoad, because onLazyLoad picks the detail page
         // from this field.
         clickedView = v
-        triggerClickAction()
+        requestLoad()
     }
 
     private fun updateStorageUsage() {
@@ -116,9 +116,9 @@ class DeviceInfoFragment : BaseFragment() {
         return R.layout.fragment_home_ui
     }
 
-    override fun initViews() {
-        super.initViews()
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar)!!.q("设备信息")
+    override fun initView() {
+        super.initView()
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar)!!.setTitle("设备信息")
         requireView().findViewById<TextView>(ViewIds.shebeixinghao)!!.text =
             "设备型号：" + Build.MODEL
         requireView().findViewById<TextView>(ViewIds.shebeimingcheng)!!.text =
@@ -140,7 +140,7 @@ class DeviceInfoFragment : BaseFragment() {
     }
 
     // Opens the detail page matching the card that was clicked last.
-    override fun restoreClickedView() {
+    override fun onLazyLoad() {
         // Runs later on the UI thread via post. clickedView is compared by identity with each
         // card, and if none matches, nothing opens.
         requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar)!!.post {
@@ -153,7 +153,7 @@ class DeviceInfoFragment : BaseFragment() {
             } else if (clickedView == view?.findViewById<ConstraintLayout>(ViewIds.screenLayout)) {
                 showScreenInfo()
             }
-            // Cleared after every restore so a later call does not reopen the same detail page.
+            // Cleared after every run so a later call does not reopen the same detail page.
             clickedView = null
         }
     }

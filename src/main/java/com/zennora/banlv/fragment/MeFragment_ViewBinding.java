@@ -15,7 +15,7 @@ public class MeFragment_ViewBinding implements Unbinder {
    * must exist in fragment_me_ui.
    */
   public MeFragment_ViewBinding(final MeFragment target, View source) {
-    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.feedback, "method 'onViewClick'");
     // The debouncing listener drops a repeat click that arrives before the first is handled, so a

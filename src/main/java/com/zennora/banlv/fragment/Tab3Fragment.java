@@ -160,7 +160,7 @@ public class Tab3Fragment extends BaseFragment {
     @Override
     protected void initData()
     {
-        topBar.q("网络测速");
+        topBar.setTitle("网络测速");
         info = new Info();
     }
 
@@ -259,7 +259,7 @@ public class Tab3Fragment extends BaseFragment {
         {
             try
             {
-                URL url = new URL("https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+                URL url = new URL(System.getProperty("speedtest.url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
 
                 // The content length comes from this connection. The data is read through a second
                 // request opened by openStream.
@@ -272,7 +272,7 @@ public class Tab3Fragment extends BaseFragment {
                 info.hadfinishByte = 0; //最开始从0字节下载起
                 long st = System.currentTimeMillis(); //开始时间
                 long ed = 0;
-                while ((size = is.read(buff)) != -1)
+                while ((size = is.read(buff)) != -1 && !isInterrupted())
                 {
                     ed = System.currentTimeMillis(); //每读取一次，取当前的时间
                     info.hadfinishByte += size; //下载字节累方加

@@ -1,0 +1,3 @@
+package com.zennora.banlv.entity
+
+data class CountryInfo(val icon: Int, val name: String)
