@@ -4,12 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.zennora.banlv.activty.MainActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -22,9 +18,8 @@ public class Start {
     @Test
     public void start()
     {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = activity.getSupportFragmentManager().getFragments().get(0).requireView();
-        System.out.println(((QMUITopBarLayout) page.findViewById(R.id.topbar)).getTopBar().getTitleView().getText());
+        View page = Ui.shown(Ui.launch());
+        System.out.println(Ui.title(page));
         print(page);
     }
 
