@@ -116,14 +116,16 @@ public class Tab3Fragment extends BaseFragment {
     private String formatSpeed(double num)
     {
         DecimalFormat df = new DecimalFormat("0.00");
-        // Divides bytes by 1024 twice with two decimals, e.g. 1572864 gives "1.50Mbps".
-        String p = df.format(num / 1024 / 1024) + "Mbps";
+        // Bytes per second in megabytes per second with two decimals, e.g. 1572864 gives "1.50MB/S".
+        String p = df.format(num / 1024 / 1024) + "MB/S";
         return p;
     }
 
     private void startTest()
     {
         btnSpeed.setText("停止测速");
+        // Each test gets its own Info, so the threads of a stopped test can't write into this one.
+        info = new Info();
         // totalByte starts above hadfinishByte so the monitor loop runs until DownloadThread sets
         // the real content length.
         info.hadfinishByte = 0;
@@ -207,12 +209,15 @@ public class Tab3Fragment extends BaseFragment {
     //定义监控速度的线程，每隔一秒计算一次速度，并发送到UIHandler
     class SpeedMonitorThread extends Thread
     {
+        private final Info info = Tab3Fragment.this.info;
+
         @Override
         public void run()
         {
             double count = 0;
             double total_speed = 0;//总的速度
             double ave_speed = 0;//平均速度
+            int lastByte = 0; //上一秒结束时已下载的字节数
             try
             {
                 // Stops once all bytes are read or isActive turns false. The check happens once
@@ -220,16 +225,18 @@ public class Tab3Fragment extends BaseFragment {
                 while (info.hadfinishByte < info.totalByte && isActive)
                 { //在没下载完了之前，每秒钟计算一次速度
                     Thread.sleep(1000);
-                    // info.speed is already the average since the download started, as computed by
-                    // DownloadThread.
-                    total_speed += info.speed; //每秒传送的字节数
+                    // The current speed is the bytes read in the last second, not info.speed, which is
+                    // the average since the download started.
+                    double now_speed = info.hadfinishByte - lastByte;
+                    lastByte = info.hadfinishByte;
+                    total_speed += now_speed; //每秒传送的字节数
                     count++;
                     ave_speed = total_speed / count; //计算平均速度，使用总的速度除以次数
 
-                    Log.e("Test", "cur_speed:" + info.speed + "KB/S" + " ave_speed:" + ave_speed);
+                    Log.e("Test", "cur_speed:" + now_speed + "KB/S" + " ave_speed:" + ave_speed);
 
                     SpeedInfo speedInfo = new SpeedInfo();
-                    speedInfo.setNowSpeed(info.speed);//设置当前的速度
+                    speedInfo.setNowSpeed(now_speed);//设置当前的速度
                     speedInfo.setAveSpeed(ave_speed);//设置平均的速度
 
                     Message msg = new Message();
@@ -254,9 +261,12 @@ public class Tab3Fragment extends BaseFragment {
     //下载测试文件的线程，边下载边计算速度
     class DownloadThread extends Thread
     {
+        private final Info info = Tab3Fragment.this.info;
+
         @Override
         public void run()
         {
+            InputStream is = null;
             try
             {
                 URL url = new URL(System.getProperty("speedtest.url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
@@ -266,7 +276,7 @@ public class Tab3Fragment extends BaseFragment {
                 URLConnection conn = url.openConnection();
                 conn.connect();
                 info.totalByte = conn.getContentLength();
-                InputStream is = new BufferedInputStream(url.openStream());
+                is = new BufferedInputStream(url.openStream());
                 byte[] buff = new byte[1024]; //每次读取1KB的内容
                 int size = 0;
                 info.hadfinishByte = 0; //最开始从0字节下载起
@@ -285,6 +295,13 @@ public class Tab3Fragment extends BaseFragment {
             } catch (Exception e)
             {
                 Log.e("", "run: ", e);
+                try { if (is != null) is.close(); } catch (Exception ignored) { }
+            }
+            // A download that ends short of its length (a failed connection or read, a dropped
+            // network) ends the test, unless the user stopped it.
+            if (info.hadfinishByte < info.totalByte && !isInterrupted())
+            {
+                uiHandler.sendEmptyMessage(256);
             }
         }
     }
