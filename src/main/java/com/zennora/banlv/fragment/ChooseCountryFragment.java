@@ -2,7 +2,6 @@ package com.zennora.banlv.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +10,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zennora.banlv.R;
+import com.zennora.banlv.ViewIds;
 import com.zennora.banlv.activty.ChooseAddrActivity;
 import com.zennora.banlv.adapter.CountryAdapter;
 import com.zennora.banlv.base.BaseFragment;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public final class ChooseCountryFragment extends BaseFragment {
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private CountryAdapter adapter;
 
 
@@ -38,7 +38,7 @@ public final class ChooseCountryFragment extends BaseFragment {
     {
         super.initView();
 
-        ((QMUITopBarLayout) getCachedView(com.zennora.banlv.ViewIds.topBar)).setTitle("选择国家");
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle("选择国家");
 
         // The adapter must exist before loadCountries, which hands the list to this field.
         adapter = new CountryAdapter();
@@ -50,11 +50,9 @@ public final class ChooseCountryFragment extends BaseFragment {
                 onCountryClicked(ChooseCountryFragment.this);
             }
         });
-        ((RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list)).setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-        ((RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(getActivity(), 16), 0));
-        RecyclerView recyclerView2 = (RecyclerView) getCachedView(com.zennora.banlv.ViewIds.list);
-        CountryAdapter adapter2 = adapter;
-        recyclerView2.setAdapter(adapter2);
+        ((RecyclerView) getCachedView(ViewIds.list)).setLayoutManager(new GridLayoutManager(requireActivity(), 1));
+        ((RecyclerView) getCachedView(ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(getActivity(), 16), 0));
+        ((RecyclerView) getCachedView(ViewIds.list)).setAdapter(adapter);
         loadCountries();
     }
 
@@ -69,26 +67,22 @@ public final class ChooseCountryFragment extends BaseFragment {
         int[] icon = {R.mipmap.zhongguo, R.mipmap.beimeizhou4, R.mipmap.ouzhou7, R.mipmap.ouzhou4, R.mipmap.yazhou3, R.mipmap.ouzhou2, R.mipmap.dayangzhou1, R.mipmap.beimeizhou3, R.mipmap.ouzhou3, R.mipmap.ouzhou5};
         String[] name = new String[]{"中国", "美国", "英国", "法国", "日本", "德国", "澳大利亚", "加拿大", "俄罗斯", "芬兰"};
         int len = 10;
-        for (int i2 = 0; i2 < len; i2++) {
+        for (int i = 0; i < len; i++) {
 
-            list.add(new CountryInfo(icon[i2], name[i2]));
+            list.add(new CountryInfo(icon[i], name[i]));
         }
-        CountryAdapter adapter2 = adapter;
-        adapter2.setList(list);
+        adapter.setList(list);
     }
 
     @Override
     protected void onLazyLoad()
     {
-        ChooseAddrActivity.Companion companion = ChooseAddrActivity.Companion;
-        FragmentActivity requireActivity = requireActivity();
-        companion.start(requireActivity);
+        ChooseAddrActivity.Companion.start(requireActivity());
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -98,16 +92,16 @@ public final class ChooseCountryFragment extends BaseFragment {
      */
     public View getCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(Integer.valueOf(id));
+        View view = viewCache.get(id);
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(id);
-            viewCache.put(Integer.valueOf(id), view);
+            viewCache.put(id, view);
         }
         return view;
     }
