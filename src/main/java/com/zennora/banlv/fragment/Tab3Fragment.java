@@ -117,8 +117,7 @@ public class Tab3Fragment extends BaseFragment {
     {
         DecimalFormat df = new DecimalFormat("0.00");
         // Bytes per second in megabytes per second with two decimals, e.g. 1572864 gives "1.50MB/S".
-        String p = df.format(num / 1024 / 1024) + "MB/S";
-        return p;
+        return df.format(num / 1024 / 1024) + "MB/S";
     }
 
     private void startTest()
