@@ -25,8 +25,8 @@ class DeviceInfoFragment : BaseFragment() {
         val dataList = ArrayList<DeviceInfo>()
         // Unlike updateStorageUsage, a null result throws here. Index 0 is used space and index 1
         // is available space.
-        val u = DeviceInfo("已用", arrays!![0].toString())
-        val k = DeviceInfo("可用", arrays[1].toString())
+        val u = DeviceInfo("已用", arrays!![0])
+        val k = DeviceInfo("可用", arrays[1])
         dataList.add(u)
         dataList.add(k)
         DeviceDetailActivity.start(requireActivity(), "存储状态", dataList)
@@ -50,8 +50,8 @@ class DeviceInfoFragment : BaseFragment() {
     private fun showMemoryInfo() {
         val arrays = StorageMemoryUtil.getMemoryUsage(context)
         val dataList = ArrayList<DeviceInfo>()
-        val u = DeviceInfo("已用", arrays!![0].toString())
-        val k = DeviceInfo("可用", arrays[1].toString())
+        val u = DeviceInfo("已用", arrays!![0])
+        val k = DeviceInfo("可用", arrays[1])
         dataList.add(u)
         dataList.add(k)
         DeviceDetailActivity.start(requireActivity(), "内存状态", dataList)
