@@ -75,8 +75,8 @@ public class DeviceInfoFragmentTest {
     private static void assertPage(View page, int card, String title, String... rows)
     {
         DeviceDetailActivity detail = Ui.opens(page.findViewById(card), DeviceDetailActivity.class);
-        assertEquals(title, Ui.title(detail.getWindow().getDecorView()));
         assertEquals(List.of(rows), Ui.rows(detail.findViewById(R.id.list)));
+        Ui.assertClosesBack(detail, title);
     }
 
     @Test

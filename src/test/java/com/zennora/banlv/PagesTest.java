@@ -39,30 +39,23 @@ public class PagesTest {
             ImageView icon = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.icon);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
-        assertClosesBack(Ui.opens(list.findViewHolderForAdapterPosition(6).itemView, ChooseAddrActivity.class), "选择地址");
+        Ui.assertClosesBack(Ui.opens(list.findViewHolderForAdapterPosition(6).itemView, ChooseAddrActivity.class), "选择地址");
     }
 
     @Test
     public void eachRowOfMeOpensItsPage()
     {
         View me = Ui.tab(Ui.launch(), R.id.tabMe);
-        assertClosesBack(Ui.opens(me.findViewById(R.id.feedback), FeedbackActivity.class), "意见反馈");
+        Ui.assertClosesBack(Ui.opens(me.findViewById(R.id.feedback), FeedbackActivity.class), "意见反馈");
         Activity policy = Ui.opens(me.findViewById(R.id.policy), PrivacyActivity.class);
         assertEquals(policy.getString(R.string.privacy_text), Ui.text(policy.getWindow().getDecorView(), R.id.text));
-        assertClosesBack(policy, "隐私政策");
+        Ui.assertClosesBack(policy, "隐私政策");
         Activity agreement = Ui.opens(me.findViewById(R.id.userRule), PrivacyActivity.class);
         assertEquals(agreement.getString(R.string.agreement_text), Ui.text(agreement.getWindow().getDecorView(), R.id.text));
-        assertClosesBack(agreement, "用户协议");
+        Ui.assertClosesBack(agreement, "用户协议");
         Activity about = Ui.opens(me.findViewById(R.id.about), AboutActivity.class);
         assertEquals("banlv\n版本：1.0", Ui.text(about.getWindow().getDecorView(), R.id.text));
-        assertClosesBack(about, "关于我们");
-    }
-
-    private static void assertClosesBack(Activity page, String title)
-    {
-        assertEquals(title, Ui.title(page.getWindow().getDecorView()));
-        page.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
-        assertTrue(page.isFinishing());
+        Ui.assertClosesBack(about, "关于我们");
     }
 
     @Test

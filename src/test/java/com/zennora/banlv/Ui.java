@@ -1,6 +1,7 @@
 package com.zennora.banlv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,14 @@ final class Ui {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(page.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** Checks the page's title, then that its back button closes it. */
+    static void assertClosesBack(Activity page, String title)
+    {
+        assertEquals(title, title(page.getWindow().getDecorView()));
+        page.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** Lays the list out tall enough for all its items and returns each item's texts. */
